@@ -445,7 +445,7 @@ public class Main2Activity  extends AppCompatActivity implements NavigationView.
         }
         else {
             // Unknown item: only close the drawer
-            ((DrawerLayout) findViewById(R.id.drawer_layout)).f(GravityCompat.START);
+            ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
             return true;
         }
 
@@ -454,7 +454,7 @@ public class Main2Activity  extends AppCompatActivity implements NavigationView.
         loadPage(file);
         // The drawer call runs after the page load has been started.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -502,8 +502,8 @@ public class Main2Activity  extends AppCompatActivity implements NavigationView.
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
             exitToMainEnabled = false;
         } else {
             // Go back to the home page on back press
@@ -559,18 +559,18 @@ public class Main2Activity  extends AppCompatActivity implements NavigationView.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
 
-                super.b(drawerView);
+                super.onDrawerClosed(drawerView);
 
             }
         };
-       drawer.a(toggle);
+       drawer.addDrawerListener(toggle);
         final float elevation = 10.0f;
         drawer.setDrawerElevation(elevation);
         // Syncs the toolbar indicator with the drawer's current open or closed state after the
@@ -580,7 +580,7 @@ public class Main2Activity  extends AppCompatActivity implements NavigationView.
 
 
 
-        toggle.a(true);
+        toggle.setDrawerIndicatorEnabled(true);
         // The no-op listener means taps on the toolbar navigation icon do nothing when that
         // listener is in use.
         toggle.setToolbarNavigationClickListener(new View.OnClickListener() {

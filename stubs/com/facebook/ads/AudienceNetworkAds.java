@@ -1,0 +1,17 @@
+/*
+ * Stand-in for a class of an ad SDK that is not served: there is no ad server, so this plain
+ * replacement only lets the app's own ad code run. Called members only.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public final class AudienceNetworkAds {
+
+    private AudienceNetworkAds() {
+    }
+
+    /** Nothing to set up: the stand-in has no SDK state. */
+    public static void initialize(Context context) {
+    }
+}

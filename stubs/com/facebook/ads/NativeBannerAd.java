@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a class of an ad SDK that is not served: there is no ad server, so this plain
+ * replacement only lets the app's own ad code run. Called members only.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class NativeBannerAd extends NativeAdBase {
+
+    public NativeBannerAd(Context context, String placementId) {
+    }
+}
