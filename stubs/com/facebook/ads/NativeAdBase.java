@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * loadAd answers later on the main thread with onAdLoaded. The texts say that they come from the
- * stand-in; a registered clickable view tells the listener onAdClicked.
+ * loadAd answers later on the main thread with onAdLoaded, unless destroy came first. The texts
+ * say that they come from the stand-in; a registered clickable view tells the listener onAdClicked.
  */
 public abstract class NativeAdBase implements Ad {
 
@@ -24,6 +24,7 @@ public abstract class NativeAdBase implements Ad {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<View> registeredViews = new ArrayList<>();
     private NativeAdListener listener;
+    private boolean destroyed;
 
     public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
@@ -33,7 +34,7 @@ public abstract class NativeAdBase implements Ad {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
+                if (!destroyed && listener != null) {
                     listener.onAdLoaded(NativeAdBase.this);
                 }
             }
@@ -76,5 +77,10 @@ public abstract class NativeAdBase implements Ad {
             view.setOnClickListener(null);
         }
         registeredViews.clear();
+    }
+
+    public void destroy() {
+        destroyed = true;
+        unregisterView();
     }
 }

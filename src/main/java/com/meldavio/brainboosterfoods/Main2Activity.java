@@ -165,10 +165,15 @@ public class Main2Activity  extends AppCompatActivity implements NavigationView.
         interstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
     }
     /**
-     * Each call creates a new NativeBannerAd and overwrites bannerAd. Callbacks from an earlier
-     * request are filtered out in onAdLoaded by identity.
+     * Each call releases the current NativeBannerAd and puts a new one in bannerAd. Callbacks from
+     * an earlier request are filtered out in onAdLoaded by identity.
      */
     private void loadBannerAd(){
+        // The banner that this one replaces is released first.
+        if (bannerAd != null) {
+            bannerAd.unregisterView();
+            bannerAd.destroy();
+        }
         // Instantiate a NativeBannerAd object.
         bannerAd = new NativeBannerAd(getApplicationContext(), getString(R.string.bannerbottom));
 
@@ -905,6 +910,7 @@ public class Main2Activity  extends AppCompatActivity implements NavigationView.
 
         if (bannerAd != null) {
             bannerAd.unregisterView();
+            bannerAd.destroy();
             bannerAd = null;
         }
         if (previousBannerAd != null) {

@@ -147,7 +147,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         interstitialAd.loadAd(EnumSet.of(CacheFlag.VIDEO));
     }
     private void loadBannerAd() {
-
+        // The banner that this one replaces is released first.
+        if (bottomBannerAd != null) {
+            bottomBannerAd.unregisterView();
+            bottomBannerAd.destroy();
+        }
         bottomBannerAd = new NativeBannerAd(getApplicationContext(), getString(R.string.bannerbottom));
 
         bottomBannerAd.setAdListener(new NativeAdListener() {
@@ -339,6 +343,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Nulling the banner makes a late onAdLoaded return early.
         if (bottomBannerAd != null) {
             bottomBannerAd.unregisterView();
+            bottomBannerAd.destroy();
             bottomBannerAd = null;
         }
         if (sideBannerAd != null) {

@@ -136,4 +136,11 @@ public class SplashScreen extends AppCompatActivity {
         startAnimations();
     }
 
+    @Override
+    public void onDestroy() {
+        // A splash left before the timer ends opens no MainActivity.
+        splashThread.interrupt();
+        super.onDestroy();
+    }
+
 }
