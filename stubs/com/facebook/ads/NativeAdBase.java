@@ -81,6 +81,5 @@ public abstract class NativeAdBase implements Ad {
 
     public void destroy() {
         destroyed = true;
-        unregisterView();
     }
 }
