@@ -458,7 +458,7 @@ public class Main2Activity  extends AppCompatActivity implements NavigationView.
        // Load the selected page
         loadPage(file);
         // The drawer call runs after the page load has been started.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -506,7 +506,7 @@ public class Main2Activity  extends AppCompatActivity implements NavigationView.
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
             exitToMainEnabled = false;
@@ -529,7 +529,7 @@ public class Main2Activity  extends AppCompatActivity implements NavigationView.
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
@@ -553,14 +553,14 @@ public class Main2Activity  extends AppCompatActivity implements NavigationView.
             }
 
         // The web view must be assigned before loadPage runs at the end of this method.
-        webView = (WebView) findViewById(R.id.web);
+        webView = findViewById(R.id.web);
 
 
 
 
         // The subclass only calls super in both overrides, so it keeps the default toggle
         // behaviour.
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
@@ -596,7 +596,7 @@ public class Main2Activity  extends AppCompatActivity implements NavigationView.
         });
 
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         headerView = navigationView.findViewById(R.id.header);
        Menu menu = navigationView.getMenu();
         MenuItem dochap1MenuItem = menu.findItem(R.id.dochap1);

@@ -81,11 +81,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * clickable.
      */
     private void bindNativeAd(NativeBannerAd ad, View adView) {
-        TextView adTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        TextView adBody = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        MediaView adIcon = (MediaView) adView.findViewById(R.id.native_icon_view);
-        Button adCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        TextView adTitle = adView.findViewById(R.id.native_ad_title);
+        TextView adBody = adView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        MediaView adIcon = adView.findViewById(R.id.native_icon_view);
+        Button adCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         adCallToAction.setText(ad.getAdCallToAction());
         // INVISIBLE rather than GONE keeps the button's space, so the row layout does not shift.
@@ -226,8 +226,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         exitDialog.setCancelable(false);
         exitDialog.show();
         // The buttons exist only after setContentView has inflated the dialog layout.
-        yesButton = (Button) exitDialog.findViewById(R.id.btn_yes);
-        noButton = (Button) exitDialog.findViewById(R.id.btn_no);
+        yesButton = exitDialog.findViewById(R.id.btn_yes);
+        noButton = exitDialog.findViewById(R.id.btn_no);
         yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -295,16 +295,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        interviewQButton = (Button) findViewById(R.id.interviewq);
-        interviewButton = (Button) findViewById(R.id.intervie);
-        quizButton = (Button) findViewById(R.id.quiz);
-        gamesButton = (Button) findViewById(R.id.games);
+        interviewQButton = findViewById(R.id.interviewq);
+        interviewButton = findViewById(R.id.intervie);
+        quizButton = findViewById(R.id.quiz);
+        gamesButton = findViewById(R.id.games);
         interviewQButton.setOnClickListener(this);
         interviewButton.setOnClickListener(this);
         quizButton.setOnClickListener(this);
         gamesButton.setOnClickListener(this);
 
-        shareButton = (ImageView)findViewById(R.id.share);
+        shareButton = findViewById(R.id.share);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // The SDK is initialized before any ad object is created below.
         AudienceNetworkAds.initialize(this);
-        adContainer = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        adContainer = findViewById(R.id.native_banner_ad_container);
         // The parent is passed only for layout params. The view is attached when the first banner
         // loads.
         nativeAdView = (LinearLayout) getLayoutInflater()

@@ -42,8 +42,8 @@ public class SplashScreen extends AppCompatActivity {
         anim2.setRepeatMode(TranslateAnimation.INFINITE);
         anim2.setDuration(2000L);
 
-        leftTextView = (TextView) findViewById(R.id.text1);
-        rightTextView = (TextView) findViewById(R.id.text2);
+        leftTextView = findViewById(R.id.text1);
+        rightTextView = findViewById(R.id.text2);
 
         anim1.setAnimationListener(new Animation.AnimationListener() {
             @Override
