@@ -254,8 +254,6 @@ public class Main2Activity  extends AppCompatActivity implements NavigationView.
             webView.getSettings().setDomStorageEnabled(true);
             webView.getSettings().setSupportZoom(true);
             webView.getSettings().setJavaScriptEnabled(true);
-            webView.getSettings().setDomStorageEnabled(true);
-            webView.getSettings().setSupportZoom(true);
             webView.getSettings().setNeedInitialFocus(false);
             webView.getSettings().setStandardFontFamily("Arial");
             // The base URL is the assets root, so relative links, images and scripts inside the
@@ -576,8 +574,7 @@ public class Main2Activity  extends AppCompatActivity implements NavigationView.
             }
         };
        drawer.addDrawerListener(toggle);
-        final float elevation = 10.0f;
-        drawer.setDrawerElevation(elevation);
+        drawer.setDrawerElevation(10.0f);
         // Syncs the toolbar indicator with the drawer's current open or closed state after the
         // listener is attached.
         toggle.syncState();
@@ -926,9 +923,6 @@ public class Main2Activity  extends AppCompatActivity implements NavigationView.
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
-
         return super.onOptionsItemSelected(item);
     }
 

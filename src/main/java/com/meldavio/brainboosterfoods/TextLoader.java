@@ -53,8 +53,7 @@ public class TextLoader extends AppCompatActivity {
                 }
             } while (charRead >= 0);
 
-            String text = stringBuilder.toString();
-            return text;
+            return stringBuilder.toString();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
