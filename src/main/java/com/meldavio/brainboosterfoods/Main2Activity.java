@@ -245,8 +245,8 @@ public class Main2Activity  extends AppCompatActivity implements NavigationView.
     public void loadPage(String file){
         String url = "file:///android_asset/"+file+".html";
 
-            TextLoader l = new TextLoader();
-            String html =  l.readText(url,getApplicationContext());
+            TextLoader textLoader = new TextLoader();
+            String html =  textLoader.readText(url,getApplicationContext());
 
 
 

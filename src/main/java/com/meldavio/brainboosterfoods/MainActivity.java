@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void bindNativeAd(NativeBannerAd ad, View adView) {
         TextView adTitle = adView.findViewById(R.id.native_ad_title);
-        TextView adBody = adView.findViewById(R.id.native_ad_social_context);
+        TextView adSocialContext = adView.findViewById(R.id.native_ad_social_context);
         TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
         MediaView adIcon = adView.findViewById(R.id.native_icon_view);
         Button adCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
         adTitle.setText(ad.getAdvertiserName());
-        adBody.setText(ad.getAdSocialContext());
+        adSocialContext.setText(ad.getAdSocialContext());
 
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(adCallToAction);

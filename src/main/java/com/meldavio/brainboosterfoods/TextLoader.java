@@ -18,19 +18,19 @@ public class TextLoader extends AppCompatActivity {
      * Returns the whole text, or null if the file is missing or reading fails. Paths containing
      * "sdcard" come from the file system, and all others come from assets.
      */
-    public String readText(String str,Context con) {
+    public String readText(String url, Context context) {
         BufferedReader bufferedReader = null;
         try {
             String filePath;
             InputStream is;
-            if (str.contains("sdcard")) {
-                filePath = str.substring(7, str.length());
+            if (url.contains("sdcard")) {
+                filePath = url.substring(7, url.length());
                 File file = new File(filePath);
                 is = new FileInputStream(file);
             } else {
                 // Asset paths are relative, so the asset URL prefix is stripped.
-                filePath = str.replace("file:///android_asset/", "");
-                is = con.getAssets().open(filePath);
+                filePath = url.replace("file:///android_asset/", "");
+                is = context.getAssets().open(filePath);
             }
 
             try {
